@@ -198,6 +198,7 @@ public final class SkyConfigScreen extends class_437 {
             float cur = SkyMath.clamp(get.get(), min, max);
             double norm = (cur - min) / (max - min);
             return new class_357(x, y, w, 20, class_2561.method_43473(), norm) {
+                { method_25346(); }
                 @Override protected void method_25346() {
                     this.method_25355(class_2561.method_43470(String.format("%.2f", min + (float) this.field_22753 * (max - min))));
                 }
