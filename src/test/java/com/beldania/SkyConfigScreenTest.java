@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import example.SkyBoundExample;
 
 import java.nio.file.Files;
+import java.util.List;
 
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
@@ -46,7 +47,7 @@ class SkyConfigScreenTest {
         SkyBoundExample.press(screen, "Sun");
         class_332 context = new class_332();
         screen.method_25394(context, 0, 0, 0f);
-        assertTrue(context.texts.containsAll(java.util.List.of("Sky Bound Configuration", "Sun enabled", "Sun size")));
+        assertTrue(context.texts.containsAll(List.of("Sky Bound Configuration", "Sun enabled", "Sun size")));
         assertFalse(context.texts.contains("Horizon haze"));
 
         // The seven tab buttons come first, then one widget a row.
