@@ -14,8 +14,8 @@ public final class ColorUtil {
     }
 
     public static int pack(float r, float g, float b, float a) {
-        return pack((int) (r * 255f + 0.5f), (int) (g * 255f + 0.5f),
-                (int) (b * 255f + 0.5f), (int) (a * 255f + 0.5f));
+        return pack((int) (SkyMath.clamp(r, 0f, 1f) * 255f + 0.5f), (int) (SkyMath.clamp(g, 0f, 1f) * 255f + 0.5f),
+                (int) (SkyMath.clamp(b, 0f, 1f) * 255f + 0.5f), (int) (SkyMath.clamp(a, 0f, 1f) * 255f + 0.5f));
     }
 
     public static int withAlpha(int argb, int a) {
@@ -23,7 +23,7 @@ public final class ColorUtil {
     }
 
     public static int withAlphaF(int argb, float a) {
-        return (argb & 0xFFFFFF) | ((int) (a * 255f + 0.5f) << 24);
+        return (argb & 0xFFFFFF) | ((int) (SkyMath.clamp(a, 0f, 1f) * 255f + 0.5f) << 24);
     }
 
     public static float r(int argb) { return ((argb >> 16) & 0xFF) / 255f; }

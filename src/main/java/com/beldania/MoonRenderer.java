@@ -45,7 +45,7 @@ public final class MoonRenderer {
         if (glowAlpha > 0.01f) {
             int glowCol = ColorUtil.withAlphaF(tint, glowAlpha);
             class_287 gb = SkyRenderUtil.beginTexturedQuads(GLOW_TEXTURE);
-            SkyRenderUtil.texturedQuadXZ(gb, 0.0f, RADIUS, 0.0f, glowSize, glowSize, glowCol);
+            SkyRenderUtil.texturedQuadXZ(gb, 0.0f, -RADIUS, 0.0f, glowSize, glowSize, glowCol);
             SkyRenderUtil.draw(gb);
         }
 

@@ -53,11 +53,9 @@ public final class SkyRenderer implements DimensionRenderingRegistry.SkyRenderer
 
             // Dome is rendered in camera-corrected space (no celestial rotation) so it
             // provides a steady backdrop regardless of sky angle.
-            if (cfg.cacheBuffers) {
-                SkyDome.ensure(lat, lon, DOME_RADIUS);
-                SkyRenderUtil.setupOpaqueBackdrop();
-                SkyDome.draw(zenith, horizon, 0.45f);
-            }
+            SkyDome.ensure(lat, lon, DOME_RADIUS);
+            SkyRenderUtil.setupOpaqueBackdrop();
+            SkyDome.draw(zenith, horizon, 0.45f);
 
             // Celestial objects rotate with the sky angle.
             Matrix4f celestialMat = new Matrix4f(cameraRot).rotateZ(skyAngle);

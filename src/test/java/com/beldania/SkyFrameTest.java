@@ -57,6 +57,9 @@ class SkyFrameTest {
         assertEquals(List.of("-", "glow.png", "glow.png", "sun.png"), textures.subList(0, 4));
         assertTrue(textures.contains("lens_flare.png"));
         assertFalse(textures.contains("moon_phases.png") || textures.contains("stars.png"));
+
+        SkyConfig.get().cacheBuffers = false;
+        assertEquals(class_290.field_1576, frame(6000).get(0).format(), "the dome is drawn without cached buffers");
     }
 
     @Test
@@ -65,8 +68,15 @@ class SkyFrameTest {
 
         assertEquals(List.of("-", "stars.png", "glow.png", "glow.png", "moon_phases.png"), textures(draws));
         assertEquals(4 * 1500, draws.get(1).vertices().size());
+        assertEquals(-100f, draws.get(3).vertices().get(0)[1], "the moon's glow sits around the moon");
         assertEquals(0f, draws.get(4).vertices().get(0)[3]);
         assertEquals(1f / 8, draws.get(4).vertices().get(1)[3]);
+    }
+
+    @Test
+    void fullTwilightGlowStaysOpaque() {
+        SkyConfig.get().sunGlow = 2f;
+        assertEquals(1f, frame(115).get(2).vertices().get(0)[8]);
     }
 
     @Test

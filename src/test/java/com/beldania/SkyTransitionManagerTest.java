@@ -43,6 +43,8 @@ class SkyTransitionManagerTest {
         assertTrue(brightness(storm.zenith) < brightness(clear.zenith));
         assertTrue(brightness(storm.horizon) < brightness(clear.horizon));
         assertTrue(storm.sunAlpha < clear.sunAlpha);
+        SkyConfig.get().weatherDarken = 1.5f;
+        assertTrue(brightness(SkyTransitionManager.compute(0f, 1f, 1f).zenith) < brightness(storm.zenith));
 
         SkyConfig.get().weatherAware = false;
         try {
@@ -51,6 +53,7 @@ class SkyTransitionManagerTest {
             assertEquals(clear.sunAlpha, ignored.sunAlpha);
         } finally {
             SkyConfig.get().weatherAware = true;
+            SkyConfig.get().weatherDarken = 1f;
         }
     }
 }
