@@ -14,8 +14,7 @@ public final class ColorUtil {
     }
 
     public static int pack(float r, float g, float b, float a) {
-        return pack((int) (SkyMath.clamp(r, 0f, 1f) * 255f + 0.5f), (int) (SkyMath.clamp(g, 0f, 1f) * 255f + 0.5f),
-                (int) (SkyMath.clamp(b, 0f, 1f) * 255f + 0.5f), (int) (SkyMath.clamp(a, 0f, 1f) * 255f + 0.5f));
+        return pack(toByte(r), toByte(g), toByte(b), toByte(a));
     }
 
     public static int withAlpha(int argb, int a) {
@@ -23,7 +22,7 @@ public final class ColorUtil {
     }
 
     public static int withAlphaF(int argb, float a) {
-        return (argb & 0xFFFFFF) | ((int) (SkyMath.clamp(a, 0f, 1f) * 255f + 0.5f) << 24);
+        return withAlpha(argb, toByte(a));
     }
 
     public static float r(int argb) { return ((argb >> 16) & 0xFF) / 255f; }
@@ -56,6 +55,11 @@ public final class ColorUtil {
                 lerpF(g, gray, amount),
                 lerpF(b, gray, amount),
                 a(argb));
+    }
+
+    /** A 0-1 channel as a rounded 0-255 byte; values outside 0-1 are clamped so they don't wrap. */
+    private static int toByte(float v) {
+        return (int) (SkyMath.clamp(v, 0f, 1f) * 255f + 0.5f);
     }
 
     private static float lerpF(float a, float b, float t) {
