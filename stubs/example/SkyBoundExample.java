@@ -19,7 +19,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.rendering.v1.DimensionRenderingRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.loader.api.FabricLoader;
-import net.iris.shaders.IrisApi;
+import net.irisshaders.iris.api.v0.IrisApi;
 import net.minecraft.class_1041;
 import net.minecraft.class_1937;
 import net.minecraft.class_2561;

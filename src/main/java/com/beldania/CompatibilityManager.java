@@ -60,7 +60,7 @@ public final class CompatibilityManager {
             return false;
         }
         try {
-            Class<?> irisApi = Class.forName("net.iris.shaders.IrisApi");
+            Class<?> irisApi = Class.forName("net.irisshaders.iris.api.v0.IrisApi");
             Object instance = irisApi.getMethod("getInstance").invoke(null);
             Object usingShaders = irisApi.getMethod("isShaderPackInUse").invoke(instance);
             return Boolean.TRUE.equals(usingShaders);

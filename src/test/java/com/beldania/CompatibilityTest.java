@@ -7,7 +7,7 @@ import example.SkyBoundExample;
 
 import java.nio.file.Files;
 
-import net.iris.shaders.IrisApi;
+import net.irisshaders.iris.api.v0.IrisApi;
 
 import org.junit.jupiter.api.Test;
 

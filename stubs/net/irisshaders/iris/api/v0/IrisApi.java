@@ -1,5 +1,5 @@
-// Stand-in for Iris's API, at the name Sky Bound looks it up by: whether a shader pack is in use.
-package net.iris.shaders;
+// Stand-in for Iris's API (net.irisshaders.iris.api.v0): whether a shader pack is in use.
+package net.irisshaders.iris.api.v0;
 
 public final class IrisApi {
     private static final IrisApi INSTANCE = new IrisApi();
