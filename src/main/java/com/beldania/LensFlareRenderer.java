@@ -71,7 +71,7 @@ public final class LensFlareRenderer {
         float cy = sh * 0.5f;
 
         // Fade out as the sun nears the screen edge.
-        float edgeFade = 1.0f;
+        float edgeFade;
         if (ndcX < -1.2f || ndcX > 1.2f || ndcY < -1.2f || ndcY > 1.2f) {
             edgeFade = 0.0f;
         } else {

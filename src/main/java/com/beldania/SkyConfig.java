@@ -157,8 +157,7 @@ public final class SkyConfig {
 
     /** Reset all fields back to defaults and save. */
     public void resetToDefaults() {
-        SkyConfig defaults = new SkyConfig();
-        copyFrom(defaults);
+        copyFrom(new SkyConfig());
         save();
     }
 

@@ -51,7 +51,6 @@ public final class SkyConfigScreen extends class_437 {
 
         buildRowsForTab(cfg);
 
-        int startX = 20;
         int widgetX = this.field_22789 - 220;
         int widgetW = 200;
         int y = 60;
@@ -75,8 +74,6 @@ public final class SkyConfigScreen extends class_437 {
         this.method_37063(class_4185.method_46430(class_2561.method_43470("Done"),
                         b -> this.method_25419())
                 .method_46434(this.field_22789 - 100, this.field_22790 - 28, 80, 20).method_46431());
-
-        if (startX < 0) throw new AssertionError();
     }
 
     private void buildRowsForTab(SkyConfig cfg) {

@@ -78,7 +78,6 @@ public final class SkyTransitionManager {
         SkyColors c = new SkyColors();
         SkyConfig cfg = SkyConfig.get();
         float angle = SkyMath.wrapAngle(skyAngleRadians);
-        float twoPi = (float) (Math.PI * 2.0);
 
         // ---- palette sample ----
         int idx = findKeyframe(angle);

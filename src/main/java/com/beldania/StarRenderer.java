@@ -80,11 +80,10 @@ public final class StarRenderer {
             tan2X[i] = t2x; tan2Y[i] = t2y; tan2Z[i] = t2z;
 
             // visual params
-            float s = 0.12f + (float) (rng.nextFloat() * rng.nextFloat() * 0.50f); // bias toward smaller
-            size[i] = s;
-            brightness[i] = 0.35f + (float) rng.nextFloat() * 0.65f;
-            twPhase[i] = (float) rng.nextFloat() * (2f * (float) Math.PI);
-            twSpeed[i] = 0.5f + (float) rng.nextFloat() * 2.5f;
+            size[i] = 0.12f + rng.nextFloat() * rng.nextFloat() * 0.50f; // bias toward smaller
+            brightness[i] = 0.35f + rng.nextFloat() * 0.65f;
+            twPhase[i] = rng.nextFloat() * (2f * (float) Math.PI);
+            twSpeed[i] = 0.5f + rng.nextFloat() * 2.5f;
             tint[i] = palette[rng.nextInt(palette.length)];
         }
         lastDensity = density;
