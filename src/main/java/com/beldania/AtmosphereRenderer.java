@@ -19,9 +19,9 @@ public final class AtmosphereRenderer {
     public static void render(SkyTransitionManager.SkyColors colors, SkyConfig cfg) {
         // Horizon glow strongest at dawn/dusk (1 - |sunAlpha-0.5|*2).
         if (cfg.twilightGlow) {
-            float sky = 1.0f - SkyMath.clamp(
+            float twilight = 1.0f - SkyMath.clamp(
                     Math.abs(colors.sunAlpha - 0.5f) * 2.0f, 0.0f, 1.0f);
-            float alpha = sky * 0.55f * SkyMath.clamp(cfg.sunGlow, 0.0f, 2.0f);
+            float alpha = twilight * 0.55f * SkyMath.clamp(cfg.sunGlow, 0.0f, 2.0f);
             if (alpha > 0.01f) {
                 int col = ColorUtil.withAlphaF(colors.sunTint, alpha);
                 float glowSize = cfg.sunSize * (3.0f + cfg.sunGlow * 2.5f);

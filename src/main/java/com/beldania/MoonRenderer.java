@@ -44,9 +44,9 @@ public final class MoonRenderer {
 
         if (glowAlpha > 0.01f) {
             int glowCol = ColorUtil.withAlphaF(tint, glowAlpha);
-            class_287 gb = SkyRenderUtil.beginTexturedQuads(GLOW_TEXTURE);
-            SkyRenderUtil.texturedQuadXZ(gb, 0.0f, -RADIUS, 0.0f, glowSize, glowSize, glowCol);
-            SkyRenderUtil.draw(gb);
+            class_287 glowBuffer = SkyRenderUtil.beginTexturedQuads(GLOW_TEXTURE);
+            SkyRenderUtil.texturedQuadXZ(glowBuffer, 0.0f, -RADIUS, 0.0f, glowSize, glowSize, glowCol);
+            SkyRenderUtil.draw(glowBuffer);
         }
 
         float u0 = (float) phase / PHASES;
@@ -57,11 +57,11 @@ public final class MoonRenderer {
         float g = ColorUtil.g(tint);
         float b = ColorUtil.b(tint);
 
-        class_287 b2 = SkyRenderUtil.beginTexturedQuads(MOON_TEXTURE);
-        b2.method_22912(-size, -RADIUS, -size).method_22913(u0, 0f).method_22915(r, g, b, alpha);
-        b2.method_22912( size, -RADIUS, -size).method_22913(u1, 0f).method_22915(r, g, b, alpha);
-        b2.method_22912( size, -RADIUS,  size).method_22913(u1, 1f).method_22915(r, g, b, alpha);
-        b2.method_22912(-size, -RADIUS,  size).method_22913(u0, 1f).method_22915(r, g, b, alpha);
-        SkyRenderUtil.draw(b2);
+        class_287 buffer = SkyRenderUtil.beginTexturedQuads(MOON_TEXTURE);
+        buffer.method_22912(-size, -RADIUS, -size).method_22913(u0, 0f).method_22915(r, g, b, alpha);
+        buffer.method_22912( size, -RADIUS, -size).method_22913(u1, 0f).method_22915(r, g, b, alpha);
+        buffer.method_22912( size, -RADIUS,  size).method_22913(u1, 1f).method_22915(r, g, b, alpha);
+        buffer.method_22912(-size, -RADIUS,  size).method_22913(u0, 1f).method_22915(r, g, b, alpha);
+        SkyRenderUtil.draw(buffer);
     }
 }

@@ -38,11 +38,11 @@ public final class SkyTransitionManager {
     // Angles are 0..2PI where 0/TWO_PI = noon, PI = midnight.
     // Zenith and horizon colors for each keyframe angle, packed at load.
 
-    private static final float[] KC_ANGLE = {
+    private static final float[] KEYFRAME_ANGLE = {
         0.0f, 0.60f, 1.30f, 1.57f, 1.95f, 2.60f, 3.14159f, 3.70f, 4.40f, 4.71f, 5.50f, 6.28318f
     };
     // zenith (top) colors
-    private static final int[] KC_ZENITH = {
+    private static final int[] KEYFRAME_ZENITH = {
         rgb(0.30f, 0.50f, 0.86f), // 0 noon
         rgb(0.31f, 0.51f, 0.86f), // 0.60 still day
         rgb(0.27f, 0.40f, 0.78f), // 1.30 afternoon deepens
@@ -56,7 +56,7 @@ public final class SkyTransitionManager {
         rgb(0.27f, 0.46f, 0.83f), // 5.50  sunrise
         rgb(0.30f, 0.50f, 0.86f), // TWO_PI  noon
     };
-    private static final int[] KC_HORIZON = {
+    private static final int[] KEYFRAME_HORIZON = {
         rgb(0.58f, 0.74f, 0.93f), // 0
         rgb(0.62f, 0.76f, 0.92f), // 0.60
         rgb(0.78f, 0.74f, 0.84f), // 1.30 afternoon haze
@@ -81,13 +81,13 @@ public final class SkyTransitionManager {
 
         // ---- palette sample ----
         int idx = findKeyframe(angle);
-        float a0 = KC_ANGLE[idx], a1 = KC_ANGLE[idx + 1];
+        float a0 = KEYFRAME_ANGLE[idx], a1 = KEYFRAME_ANGLE[idx + 1];
         float t = SkyMath.invLerp(a0, a1, angle);
         if (cfg.smoothTransitions) {
             t = SkyMath.smootherstep(0f, 1f, t);
         }
-        int zenith = ColorUtil.lerp(KC_ZENITH[idx], KC_ZENITH[idx + 1], t);
-        int horizon = ColorUtil.lerp(KC_HORIZON[idx], KC_HORIZON[idx + 1], t);
+        int zenith = ColorUtil.lerp(KEYFRAME_ZENITH[idx], KEYFRAME_ZENITH[idx + 1], t);
+        int horizon = ColorUtil.lerp(KEYFRAME_HORIZON[idx], KEYFRAME_HORIZON[idx + 1], t);
 
         // ---- sun / moon / star visibility by day-factor ----
         // The visibility ranges of sun, moon and stars overlap slightly
@@ -144,9 +144,9 @@ public final class SkyTransitionManager {
     }
 
     private static int findKeyframe(float angle) {
-        for (int i = 0; i < KC_ANGLE.length - 1; i++) {
-            if (angle >= KC_ANGLE[i] && angle <= KC_ANGLE[i + 1]) return i;
+        for (int i = 0; i < KEYFRAME_ANGLE.length - 1; i++) {
+            if (angle >= KEYFRAME_ANGLE[i] && angle <= KEYFRAME_ANGLE[i + 1]) return i;
         }
-        return KC_ANGLE.length - 2;
+        return KEYFRAME_ANGLE.length - 2;
     }
 }
