@@ -166,17 +166,17 @@ public final class SkyConfigScreen extends class_437 {
     }
 
     private final class ToggleRow extends Row {
-        private final Supplier<Boolean> get;
+        private final Supplier<Boolean> getter;
         private final Consumer<Boolean> setter;
-        ToggleRow(String label, Supplier<Boolean> get, Consumer<Boolean> setter) {
+        ToggleRow(String label, Supplier<Boolean> getter, Consumer<Boolean> setter) {
             super(label);
-            this.get = get; this.setter = setter;
+            this.getter = getter; this.setter = setter;
         }
         @Override class_339 build(int x, int y, int w) {
-            return class_4185.method_46430(class_2561.method_43470(get.get() ? "On" : "Off"), b -> {
-                        setter.accept(!get.get());
+            return class_4185.method_46430(class_2561.method_43470(getter.get() ? "On" : "Off"), b -> {
+                        setter.accept(!getter.get());
                         SkyConfig.save();
-                        b.method_25355(class_2561.method_43470(get.get() ? "On" : "Off"));
+                        b.method_25355(class_2561.method_43470(getter.get() ? "On" : "Off"));
                     })
                     .method_46434(x, y, w, 20)
                     .method_46431();
@@ -185,14 +185,14 @@ public final class SkyConfigScreen extends class_437 {
 
     private final class SliderRow extends Row {
         private final float min, max;
-        private final Supplier<Float> get;
+        private final Supplier<Float> getter;
         private final Consumer<Float> setter;
-        SliderRow(String label, float min, float max, Supplier<Float> get, Consumer<Float> setter) {
+        SliderRow(String label, float min, float max, Supplier<Float> getter, Consumer<Float> setter) {
             super(label);
-            this.min = min; this.max = max; this.get = get; this.setter = setter;
+            this.min = min; this.max = max; this.getter = getter; this.setter = setter;
         }
         @Override class_339 build(int x, int y, int w) {
-            float cur = SkyMath.clamp(get.get(), min, max);
+            float cur = SkyMath.clamp(getter.get(), min, max);
             double norm = (cur - min) / (max - min);
             return new class_357(x, y, w, 20, class_2561.method_43473(), norm) {
                 { method_25346(); }
@@ -209,14 +209,14 @@ public final class SkyConfigScreen extends class_437 {
 
     private final class CyclingRow<T> extends Row {
         private final T[] values;
-        private final Supplier<T> get;
+        private final Supplier<T> getter;
         private final Consumer<T> setter;
-        CyclingRow(String label, T[] values, Supplier<T> get, Consumer<T> setter) {
+        CyclingRow(String label, T[] values, Supplier<T> getter, Consumer<T> setter) {
             super(label);
-            this.values = values; this.get = get; this.setter = setter;
+            this.values = values; this.getter = getter; this.setter = setter;
         }
         @Override class_339 build(int x, int y, int w) {
-            T current = get.get();
+            T current = getter.get();
             return class_5676.<T>method_32606(v -> class_2561.method_43470(String.valueOf(v)))
                     .method_32624(values)
                     .method_32619(current)
